@@ -87,7 +87,7 @@ public final class Server {
         }
         pluginName = (String) description.get("name");
         Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of());
-        declared.forEach((name, values) -> commands.put(name, new PluginCommand(name, String.valueOf(values.get("usage")))));
+        declared.forEach((name, values) -> commands.put(name, new PluginCommand(String.valueOf(values.get("usage")))));
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.onEnable();
         return plugin;
@@ -176,10 +176,6 @@ public final class Server {
 
     public List<String> getOutput() {
         return new ArrayList<>(output);
-    }
-
-    public Player getPlayer(String name) {
-        return players.get(name);
     }
 
     public Player getPlayer(UUID id) {

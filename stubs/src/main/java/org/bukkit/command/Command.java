@@ -1,17 +1,6 @@
 package org.bukkit.command;
 
-// Stand-in for the server API: a command by its name.
+// Stand-in for the server API: a command, handed to its executor.
 
 public class Command {
-
-    private final String name;
-
-    public Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
 }
