@@ -125,9 +125,9 @@ class SimpleIllegalBlockerTest {
         assertEquals(1, count("[to Alex] " + IN_COMBAT));
 
         start("restriction-type: all", "restriction-type: list");
-        run("join Steve", "join Alex", "hit Steve Alex", "cmd Alex /spawn", "cmd Alex /tpa Steve");
-        assertEquals(0, count("[Alex] spawn"));
-        assertEquals(1, count("[to Alex] " + IN_COMBAT));
+        run("join Steve", "join Alex", "hit Steve Alex", "cmd Alex /spawn", "cmd Alex /SPAWN", "cmd Alex /tpa Steve");
+        assertEquals(0, count("[Alex] spawn") + count("[Alex] SPAWN"));
+        assertEquals(2, count("[to Alex] " + IN_COMBAT));
         assertEquals(1, count("[Alex] tpa Steve"));
     }
 

@@ -197,9 +197,9 @@ public class ConfigManager {
             return true;
         }
         for (String c : getDisabledCommands()) {
-            // Plain case-sensitive prefix test on the raw command text including its slash. An
-            // entry "/home" therefore also blocks "/homes".
-            if (command.startsWith(c)) {
+            // Prefix test ignoring case, as the server matches command names, on the raw command
+            // text including its slash. An entry "/home" therefore also blocks "/homes".
+            if (command.toLowerCase().startsWith(c.toLowerCase())) {
                 return true;
             }
         }

@@ -50,8 +50,9 @@ public class CombatManager {
                 CombatStatus status = combatMap.get(id);
                 // Strictly greater: with 20 seconds, a tag set at t is still active at t+20000 ms
                 // and ends after that.
-                if (now - status.lastDamageTime() > durationMillis) {
-                    combatMap.remove(id);
+                // A status already removed is skipped, and only this status is removed, so a tag
+                // renewed by a hit meanwhile stays.
+                if (status != null && now - status.lastDamageTime() > durationMillis && combatMap.remove(id, status)) {
                     // Notify player that combat has ended
                     Player p = Bukkit.getPlayer(id);
                     if (p != null && p.isOnline()) {
@@ -76,10 +77,10 @@ public class CombatManager {
     public boolean isInCombat(UUID playerId) {
         // An expired entry can linger until the timer runs, so expiry is checked here too and the
         // entry is dropped.
-        if (!combatMap.containsKey(playerId)) {
+        CombatStatus status = combatMap.get(playerId);
+        if (status == null) {
             return false;
         }
-        CombatStatus status = combatMap.get(playerId);
         long now = System.currentTimeMillis();
         long durationMillis = configManager.getCombatDuration() * 1000L;
 
@@ -92,7 +93,7 @@ public class CombatManager {
 
     public Optional<CombatStatus> getCombatStatus(UUID playerId) {
         if (isInCombat(playerId)) {
-            return Optional.of(combatMap.get(playerId));
+            return Optional.ofNullable(combatMap.get(playerId));
         }
         return Optional.empty();
     }
@@ -108,9 +109,9 @@ public class CombatManager {
 
     private void handlePlayerCombatEvent(Player player, long now) {
         // An entry past its duration counts as not in combat, so the start message is sent again.
-        boolean wasInCombat = combatMap.containsKey(player.getUniqueId());
+        CombatStatus status = combatMap.get(player.getUniqueId());
+        boolean wasInCombat = status != null;
         if (wasInCombat) {
-            CombatStatus status = combatMap.get(player.getUniqueId());
             long durationMillis = configManager.getCombatDuration() * 1000L;
             if (now - status.lastDamageTime() > durationMillis) {
                 wasInCombat = false;

@@ -63,7 +63,7 @@ public class PunishmentManager {
      */
     public void executePunishment(Player player, ConfiguredWord word) {
         // Log punishment
-        logPunishment(player.getUniqueId(), word.word(), word.punishmentCommand());
+        logPunishment(player.getUniqueId(), word.word(), word.punishmentCommand(), word.durationHours());
         // Execute command
         executeCommand(word.punishmentCommand(), player.getName(), word.durationHours(), word.word());
     }
@@ -95,9 +95,8 @@ public class PunishmentManager {
         });
     }
 
-    public void logPunishment(UUID playerId, String word, String punishment) {
-        // Duration is always recorded as 0, not the word's configured hours.
-        violationManager.addViolation(playerId, word, punishment, 0);
+    public void logPunishment(UUID playerId, String word, String punishment, int hours) {
+        violationManager.addViolation(playerId, word, punishment, hours);
     }
 
     public void shutdown() {
